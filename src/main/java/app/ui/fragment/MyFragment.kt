@@ -5,8 +5,8 @@ import android.widget.TextView
 import app.aop.SingleClick
 import app.auth.AuthConstants
 import app.auth.PhoneUtils
-import app.base.TitleBarFragment
 import com.rallavik.legal.R
+import com.rallavik.legal.app.TitleBarFragment
 import com.rallavik.legal.ui.activity.CustomerServiceActivity
 import com.rallavik.legal.ui.activity.HistoryActivity
 import com.rallavik.legal.ui.activity.HomeActivity

@@ -17,7 +17,7 @@ import com.rallavik.legal.app.AppActivity;
 import com.rallavik.legal.other.config.AppConfig;
 import com.hjq.base.BaseActivity;
 
-import d.i.e.l;
+import com.hjq.permissions.XXPermissions;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -64,10 +64,10 @@ public final class CameraActivity extends AppActivity {
    @Override
    public void initData() {
       Intent intent = new Intent();
-      intent.setAction(k0("video") ? "android.media.action.VIDEO_CAPTURE" : "android.media.action.IMAGE_CAPTURE");
-      if (intent.resolveActivity(getPackageManager()) != null && l.h(this, "android.permission.READ_EXTERNAL_STORAGE",
+      intent.setAction(getBoolean("video") ? "android.media.action.VIDEO_CAPTURE" : "android.media.action.IMAGE_CAPTURE");
+      if (intent.resolveActivity(getPackageManager()) != null && XXPermissions.isGranted(this, "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
-         File file = (File) L("file");
+         File file = (File) getSerializable("file");
          if (file == null) {
             setResult(-2, new Intent().putExtra("error", getString(R.string.camera_image_error)));
             finish();
@@ -223,7 +223,7 @@ public final class CameraActivity extends AppActivity {
 
       private static void initStaticParts() {
          Factory factory = new Factory("CameraActivity.kt", CameraActivity.Companion.class);
-         startStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "start", "com.rallavik.legal.ui.activity.CameraActivity$a", "com.hjq.base.BaseActivity:boolean:com.rallavik.legal.ui.activity.CameraActivity$OnCameraListener", "activity:video:listener", "", "void"), 0);
+         startStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("11", "start", "com.rallavik.legal.ui.activity.CameraActivity$Companion", "com.hjq.base.BaseActivity:boolean:com.rallavik.legal.ui.activity.CameraActivity$OnCameraListener", "activity:video:listener", "", "void"), 0);
       }
 
       public Companion(DefaultConstructorMarker marker) {

@@ -11,7 +11,9 @@ import com.rallavik.legal.http.glide.GlideApp;
 import com.rallavik.legal.http.glide.GlideRequests;
 import com.rallavik.legal.http.model.HttpData;
 
-import d.i.d.n.k;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.GetRequest;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -107,14 +109,14 @@ public final class DetailActivity extends AppActivity {
    }
 
    private final void getHttpData() {
-      Integer id = (Integer)this.L("INTENT_KEY_IN_ID");
-      d.i.d.n.c_2 request = d.i.d.b_2.j(this);
+      Integer id = (Integer)this.getSerializable("INTENT_KEY_IN_ID");
+      GetRequest request = EasyHttp.get(this);
       DetailApi api = new DetailApi();
       api.setId(id);
       Unit unit = Unit.INSTANCE;
-      ((k)request.a(api)).s(new d.i.d.l.a<HttpData<DetailApi.Bean>>(this) {
+      ((GetRequest)request.api(api)).request(new HttpCallback<HttpData<DetailApi.Bean>>(this) {
          @Override
-         public void d0(@NotNull HttpData<DetailApi.Bean> data) {
+         public void onSucceed(@NotNull HttpData<DetailApi.Bean> data) {
             ImageView topLogo = DetailActivity.this.getTopLogo();
             if (topLogo != null) {
                GlideRequests requests = GlideApp.with(DetailActivity.this);

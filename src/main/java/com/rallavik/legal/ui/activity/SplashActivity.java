@@ -12,6 +12,9 @@ import ui.dialog.CommonDialogFragment;
 
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.request.GetRequest;
+import com.rallavik.legal.http.api.UserInfoApi;
 import com.hjq.widget.view.SlantedTextView;
 import com.tencent.mmkv.MMKV;
 
@@ -69,7 +72,7 @@ public final class SplashActivity extends AppActivity  {
     private final void showPrivacyDialog() {
         final CommonDialogFragment commonDialog = new CommonDialogFragment();
         commonDialog.setDialogLayoutId(R.layout.layout_dialog_comment);
-        commonDialog.setShowBottomEnable(false);
+        commonDialog.setShowBottom(false);
         commonDialog.setDialogMargin(30);
         commonDialog.setConvertListener(new CommonDialogFragment.ViewConvertListener() {
             @Override
@@ -115,13 +118,13 @@ public final class SplashActivity extends AppActivity  {
                     }
                 }
 
-                holder.setOnClickListener2(R.id.tv_confirm, new ConfirmAction(commonDialog, SplashActivity.this));
-                holder.setOnClickListener2(R.id.tv_cancel, new CancelAction(commonDialog, SplashActivity.this));
+                holder.setOnClickListener(R.id.tv_confirm, new ConfirmAction(commonDialog, SplashActivity.this));
+                holder.setOnClickListener(R.id.tv_cancel, new CancelAction(commonDialog, SplashActivity.this));
             }
         });
         FragmentManager manager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
-        commonDialog.showDialog(manager);
+        commonDialog.show(manager);
     }
 
     @Override
@@ -169,6 +172,7 @@ public final class SplashActivity extends AppActivity  {
                 SplashActivity.afterSplashDelay(activity);
             }
         }, 1000);
+        ((GetRequest)EasyHttp.get(this).api(new UserInfoApi())).request(new UserInfoCallback(this));
     }
 
 

@@ -12,21 +12,22 @@ import com.rallavik.legal.http.api.ProductApi;
 import com.rallavik.legal.http.model.HttpData;
 import com.rallavik.legal.ui.activity.DetailActivity;
 import com.rallavik.legal.ui.adapter.HomeAdapter;
+import com.hjq.base.BaseActivity;
 import com.hjq.base.BaseAdapter;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.GetRequest;
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-
-import d.i.b.d_2;
-
-import e.s2.g0;
 
 import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,10 +51,10 @@ public final class StatusFragment extends TitleBarFragment<AppActivity> implemen
     }
 
     private final void loadProducts() {
-        d.i.d.n.k async = (d.i.d.n.k)d.i.d.b_2.j(this).a(new ProductApi());
-        async.s(new d.i.d.l.a<HttpData<List<ProductApi.Bean>>>(this) {
+        GetRequest async = (GetRequest)EasyHttp.get(this).api(new ProductApi());
+        async.request(new HttpCallback<HttpData<List<ProductApi.Bean>>>(this) {
             @Override
-            public void d0(@NotNull HttpData<List<ProductApi.Bean>> data) {
+            public void onSucceed(@NotNull HttpData<List<ProductApi.Bean>> data) {
                 HomeAdapter adapter = StatusFragment.adapterOf(StatusFragment.this);
                 if (adapter != null) {
                     adapter.clearData();
@@ -62,12 +63,12 @@ public final class StatusFragment extends TitleBarFragment<AppActivity> implemen
                 adapter = StatusFragment.adapterOf(StatusFragment.this);
                 if (adapter != null) {
                     List<ProductApi.Bean> list = data.getData();
-                    adapter.setData(list == null ? null : g0.J5(list));
+                    adapter.setData(list == null ? null : CollectionsKt.toMutableList(list));
                 }
 
                 SmartRefreshLayout refreshLayout = StatusFragment.refreshLayoutOf(StatusFragment.this);
                 if (refreshLayout != null) {
-                    refreshLayout.u();
+                    refreshLayout.finishRefresh();
                 }
 
             }
@@ -86,7 +87,7 @@ public final class StatusFragment extends TitleBarFragment<AppActivity> implemen
     private static final void initView$lambda$2(StatusFragment this$0) {
         SmartRefreshLayout layout = this$0.getRefreshLayout();
         if (layout != null) {
-            layout.j();
+            layout.finishLoadMore();
         }
 
         HomeAdapter it = this$0.adapter;
@@ -94,7 +95,7 @@ public final class StatusFragment extends TitleBarFragment<AppActivity> implemen
             it.setLastPage(it.getCount() >= 100);
             layout = this$0.getRefreshLayout();
             if (layout != null) {
-                layout.c(it.isLastPage());
+                layout.setNoMoreData(it.isLastPage());
             }
 
         }
@@ -109,7 +110,7 @@ public final class StatusFragment extends TitleBarFragment<AppActivity> implemen
 
     @Override
     public void onItemClick(@Nullable RecyclerView recyclerView, @Nullable View itemView, int position) {
-        Intent intent = new Intent(this.F(), DetailActivity.class);
+        Intent intent = new Intent(this.getContext(), DetailActivity.class);
         HomeAdapter adapter = this.adapter;
         Integer id;
         if (adapter != null) {
@@ -134,7 +135,7 @@ public final class StatusFragment extends TitleBarFragment<AppActivity> implemen
 
     @Override
     public void initView() {
-        d_2 activity = this.Y3();
+        BaseActivity activity = this.getAttachActivity();
         Intrinsics.checkNotNull(activity);
         HomeAdapter homeAdapter = new HomeAdapter(activity);
         this.adapter = homeAdapter;

@@ -1,0 +1,4 @@
+package com.rallavik.legal.http.model
+
+/** The API's answer envelope. */
+class HttpData<T>(val data: T?)
