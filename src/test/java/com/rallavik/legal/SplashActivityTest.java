@@ -58,24 +58,16 @@ public class SplashActivityTest extends AppTestBase {
                 .filter(CommonDialogFragment.class::isInstance).findFirst().orElse(null);
     }
 
-    private static Class<?> nextStarted(Activity activity) {
+    private static String nextStarted(Activity activity) {
         Intent intent = shadowOf(activity).peekNextStartedActivity();
-        return intent == null ? null : intent.getComponent() == null ? Object.class : classOf(intent);
-    }
-
-    private static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     /** README's start command runs this: the manifest's launcher, as the launcher starts it. */
     @Test
     public void launcherStartShowsSplashThenPrivacyDialog() throws Exception {
         Intent launch = launcherIntent();
-        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(classOf(launch).asSubclass(Activity.class), launch).setup().get();
+        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         TextView label = activity.findViewById(R.id.iv_splash_debug);
         assertEquals("DEBUG", label.getText().toString());
         assertEquals(View.VISIBLE, label.getVisibility());
@@ -117,19 +109,19 @@ public class SplashActivityTest extends AppTestBase {
         MMKV kv = MMKV.defaultMMKV();
         assertTrue(kv.decodeBool(AuthConstants.userPrivacyKey));
         assertTrue(splash.isFinishing());
-        assertEquals(LoginActivity.class, nextStarted(splash));
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText("13812345678");
         login.findViewById(R.id.btn_login_commit).performClick();
         assertEquals("13812345678", kv.decodeString(AuthConstants.userPhoneKey));
         assertEquals("13812345678", kv.decodeString(AuthConstants.userIdKey));
-        assertEquals(HomeActivity.class, nextStarted(login));
+        assertEquals(HomeActivity.class.getName(), nextStarted(login));
 
         SplashActivity again = startSplash();
         assertNull(privacyDialog(again));
         assertTrue(again.isFinishing());
-        assertEquals(HomeActivity.class, nextStarted(again));
+        assertEquals(HomeActivity.class.getName(), nextStarted(again));
     }
 
     @Test

@@ -13,7 +13,6 @@ import ui.dialog.CommonDialogFragment;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.http.EasyHttp;
-import com.hjq.http.request.GetRequest;
 import com.rallavik.legal.http.api.UserInfoApi;
 import com.hjq.widget.view.SlantedTextView;
 import com.tencent.mmkv.MMKV;
@@ -172,7 +171,7 @@ public final class SplashActivity extends AppActivity  {
                 SplashActivity.afterSplashDelay(activity);
             }
         }, 1000);
-        ((GetRequest)EasyHttp.get(this).api(new UserInfoApi())).request(new UserInfoCallback(this));
+        EasyHttp.get(this).api(new UserInfoApi()).request(new UserInfoCallback(this));
     }
 
 
