@@ -33,7 +33,7 @@ public class AuthConstants {
      */
     public static final String ossDemoEndpoint = "http://oss-demo.aliyuncs.com:23450";
 
-    public static final String stsServerUrl = "http://sts.example/stsser/sts.php";
+    public static final String stsServerUrl = "https://sts.example/stsser/sts.php";
 
     public static final String androidAuthId = "android-auth";
     public static final String privacyPolicyUrl = "http://legal.example/home/index/privary";

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hjq.http.EasyConfig;
 import com.rallavik.legal.http.api.ProductApi;
 import com.rallavik.legal.ui.activity.DetailActivity;
 import com.rallavik.legal.ui.activity.DetailCommitActivity;
@@ -19,6 +20,7 @@ import com.rallavik.legal.ui.activity.HomeActivity;
 import com.rallavik.legal.ui.adapter.HomeAdapter;
 import com.rallavik.legal.ui.fragment.StatusFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,17 @@ public class ProductTest extends AppTestBase {
         status.onLoadMore(refresh);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(noMoreData(refresh));
+    }
+
+    @Test
+    public void failedRefreshStopsTheIndicator() throws Exception {
+        EasyConfig.getInstance().setServer(server.getUrl() + "offline/");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SmartRefreshLayout refresh = home.findViewById(R.id.rl_status_refresh);
+        refresh.autoRefresh();
+        idleUntil(() -> server.requests.stream().filter("/offline/product/list"::equals).count() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     private static DetailActivity detail(int id) {

@@ -72,6 +72,16 @@ public final class StatusFragment extends TitleBarFragment<AppActivity> implemen
                 }
 
             }
+
+            @Override
+            public void onFail(Exception e) {
+                SmartRefreshLayout refreshLayout = StatusFragment.refreshLayoutOf(StatusFragment.this);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
+                }
+
+                super.onFail(e);
+            }
         });
     }
 
