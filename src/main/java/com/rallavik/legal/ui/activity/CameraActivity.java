@@ -5,6 +5,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
@@ -50,7 +51,7 @@ public final class CameraActivity extends AppActivity {
    @NotNull
    public static final String INTENT_KEY_OUT_ERROR = "error";
    @NotNull
-   public static final CameraActivity.Companion COMPANION = new CameraActivity.Companion((DefaultConstructorMarker)null);
+   public static final CameraActivity.Companion COMPANION = new CameraActivity.Companion(null);
 
    @Override
    public int getLayoutId() {
@@ -64,26 +65,26 @@ public final class CameraActivity extends AppActivity {
    @Override
    public void initData() {
       Intent intent = new Intent();
-      intent.setAction(getBoolean("video") ? "android.media.action.VIDEO_CAPTURE" : "android.media.action.IMAGE_CAPTURE");
+      intent.setAction(getBoolean(INTENT_KEY_IN_VIDEO) ? MediaStore.ACTION_VIDEO_CAPTURE : MediaStore.ACTION_IMAGE_CAPTURE);
       if (intent.resolveActivity(getPackageManager()) != null && XXPermissions.isGranted(this, "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
-         File file = (File) getSerializable("file");
+         File file = (File) getSerializable(INTENT_KEY_IN_FILE);
          if (file == null) {
-            setResult(-2, new Intent().putExtra("error", getString(R.string.camera_image_error)));
+            setResult(-2, new Intent().putExtra(INTENT_KEY_OUT_ERROR, getString(R.string.camera_image_error)));
             finish();
             return;
          }
 
          // From API 24 on, file URIs have to be shared through the FileProvider
-         Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, AppConfig.getPackageName() + ".provider", file)
+         Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this, AppConfig.getPackageName() + ".provider", file)
                : Uri.fromFile(file);
          // Grant read and write access to the URI
-         intent.addFlags(3);
-         intent.putExtra("output", uri);
+         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
          startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
             @Override
             public void onActivityResult(int resultCode, @Nullable Intent data) {
-               if (resultCode == -1) {
+               if (resultCode == RESULT_OK) {
                   MediaScannerConnection.scanFile(CameraActivity.this.getApplicationContext(),
                         new String[]{file.getPath()}, null, null);
                }
@@ -94,7 +95,7 @@ public final class CameraActivity extends AppActivity {
          return;
       }
 
-      setResult(-2, new Intent().putExtra("error", getString(R.string.camera_launch_fail)));
+      setResult(-2, new Intent().putExtra(INTENT_KEY_OUT_ERROR, getString(R.string.camera_launch_fail)));
       finish();
    }
 
@@ -158,8 +159,8 @@ public final class CameraActivity extends AppActivity {
       public static final void startFromCompanion(CameraActivity.Companion companion, BaseActivity activity, boolean video, CameraActivity.OnCameraListener listener, JoinPoint thisJoinPoint) {
          File file = companion.createCameraFile(video);
          Intent intent = new Intent(activity, CameraActivity.class);
-         intent.putExtra("file", file);
-         intent.putExtra("video", video);
+         intent.putExtra(CameraActivity.INTENT_KEY_IN_FILE, file);
+         intent.putExtra(CameraActivity.INTENT_KEY_IN_VIDEO, video);
          activity.startActivityForResult(intent, new BaseActivity.OnActivityCallback() {
             @Override
             public void onActivityResult(int resultCode, @Nullable Intent data) {
@@ -171,7 +172,7 @@ public final class CameraActivity extends AppActivity {
                      }
 
                      listener.onError(details);
-                  } else if (resultCode == -1) {
+                  } else if (resultCode == RESULT_OK) {
                      if (file.isFile()) {
                         listener.onSelected(file);
                      } else {
