@@ -18,7 +18,6 @@ import com.hjq.http.request.GetRequest;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Metadata;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -36,9 +35,9 @@ public final class DetailActivity extends AppActivity {
    @NotNull
    public static final String INTENT_KEY_IN_ID = "INTENT_KEY_IN_ID";
    @NotNull
-   public static final DetailActivity.Companion COMPANION = new DetailActivity.Companion((DefaultConstructorMarker)null);
+   public static final DetailActivity.Companion COMPANION = new DetailActivity.Companion(null);
    @NotNull
-   private final Lazy topLogo$delegate = LazyKt.lazy(new Function0<ImageView>() {
+   private final Lazy topLogoLazy = LazyKt.lazy(new Function0<ImageView>() {
       @Override
       @Nullable
       public final ImageView invoke() {
@@ -46,7 +45,7 @@ public final class DetailActivity extends AppActivity {
       }
    });
    @NotNull
-   private final Lazy centerLogo$delegate = LazyKt.lazy(new Function0<ImageView>() {
+   private final Lazy centerLogoLazy = LazyKt.lazy(new Function0<ImageView>() {
       @Override
       @Nullable
       public final ImageView invoke() {
@@ -54,7 +53,7 @@ public final class DetailActivity extends AppActivity {
       }
    });
    @NotNull
-   private final Lazy title$delegate = LazyKt.lazy(new Function0<TextView>() {
+   private final Lazy titleLazy = LazyKt.lazy(new Function0<TextView>() {
       @Override
       @Nullable
       public final TextView invoke() {
@@ -62,7 +61,7 @@ public final class DetailActivity extends AppActivity {
       }
    });
    @NotNull
-   private final Lazy time$delegate = LazyKt.lazy(new Function0<TextView>() {
+   private final Lazy timeLazy = LazyKt.lazy(new Function0<TextView>() {
       @Override
       @Nullable
       public final TextView invoke() {
@@ -70,7 +69,7 @@ public final class DetailActivity extends AppActivity {
       }
    });
    @NotNull
-   private final Lazy btn$delegate = LazyKt.lazy(new Function0<TextView>() {
+   private final Lazy btnLazy = LazyKt.lazy(new Function0<TextView>() {
       @Override
       @Nullable
       public final TextView invoke() {
@@ -79,23 +78,23 @@ public final class DetailActivity extends AppActivity {
    });
 
    private final ImageView getTopLogo() {
-      return (ImageView)this.topLogo$delegate.getValue();
+      return (ImageView)this.topLogoLazy.getValue();
    }
 
    private final ImageView getCenterLogo() {
-      return (ImageView)this.centerLogo$delegate.getValue();
+      return (ImageView)this.centerLogoLazy.getValue();
    }
 
    private final TextView getTitleView() {
-      return (TextView)this.title$delegate.getValue();
+      return (TextView)this.titleLazy.getValue();
    }
 
    private final TextView getTime() {
-      return (TextView)this.time$delegate.getValue();
+      return (TextView)this.timeLazy.getValue();
    }
 
    private final TextView getBtn() {
-      return (TextView)this.btn$delegate.getValue();
+      return (TextView)this.btnLazy.getValue();
    }
 
    @Override
@@ -109,12 +108,11 @@ public final class DetailActivity extends AppActivity {
    }
 
    private final void getHttpData() {
-      Integer id = (Integer)this.getSerializable("INTENT_KEY_IN_ID");
+      Integer id = (Integer)this.getSerializable(INTENT_KEY_IN_ID);
       GetRequest request = EasyHttp.get(this);
       DetailApi api = new DetailApi();
       api.setId(id);
-      Unit unit = Unit.INSTANCE;
-      ((GetRequest)request.api(api)).request(new HttpCallback<HttpData<DetailApi.Bean>>(this) {
+      request.api(api).request(new HttpCallback<HttpData<DetailApi.Bean>>(this) {
          @Override
          public void onSucceed(@NotNull HttpData<DetailApi.Bean> data) {
             ImageView topLogo = DetailActivity.this.getTopLogo();
