@@ -16,7 +16,6 @@ import com.hjq.base.BaseActivity;
 import com.hjq.base.BaseAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.GetRequest;
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -51,8 +50,7 @@ public final class StatusFragment extends TitleBarFragment<AppActivity> implemen
     }
 
     private final void loadProducts() {
-        GetRequest async = (GetRequest)EasyHttp.get(this).api(new ProductApi());
-        async.request(new HttpCallback<HttpData<List<ProductApi.Bean>>>(this) {
+        EasyHttp.get(this).api(new ProductApi()).request(new HttpCallback<HttpData<List<ProductApi.Bean>>>(this) {
             @Override
             public void onSucceed(@NotNull HttpData<List<ProductApi.Bean>> data) {
                 HomeAdapter adapter = StatusFragment.adapterOf(StatusFragment.this);
@@ -94,16 +92,16 @@ public final class StatusFragment extends TitleBarFragment<AppActivity> implemen
     }
 
     // Ends the load-more animation and stops paging once 100 items are listed.
-    private static final void initView$lambda$2(StatusFragment this$0) {
-        SmartRefreshLayout layout = this$0.getRefreshLayout();
+    private static final void afterLoadMoreDelay(StatusFragment fragment) {
+        SmartRefreshLayout layout = fragment.getRefreshLayout();
         if (layout != null) {
             layout.finishLoadMore();
         }
 
-        HomeAdapter it = this$0.adapter;
+        HomeAdapter it = fragment.adapter;
         if (it != null) {
             it.setLastPage(it.getCount() >= 100);
-            layout = this$0.getRefreshLayout();
+            layout = fragment.getRefreshLayout();
             if (layout != null) {
                 layout.setNoMoreData(it.isLastPage());
             }
@@ -124,7 +122,7 @@ public final class StatusFragment extends TitleBarFragment<AppActivity> implemen
         HomeAdapter adapter = this.adapter;
         Integer id;
         if (adapter != null) {
-            ProductApi.Bean bean = (ProductApi.Bean)adapter.getItem(position);
+            ProductApi.Bean bean = adapter.getItem(position);
             if (bean != null) {
                 id = bean.getId();
             } else {
@@ -134,7 +132,7 @@ public final class StatusFragment extends TitleBarFragment<AppActivity> implemen
             id = null;
         }
 
-        intent.putExtra("INTENT_KEY_IN_ID", id);
+        intent.putExtra(DetailActivity.INTENT_KEY_IN_ID, id);
         this.startActivity(intent);
     }
 
@@ -147,12 +145,8 @@ public final class StatusFragment extends TitleBarFragment<AppActivity> implemen
     public void initView() {
         BaseActivity activity = this.getAttachActivity();
         Intrinsics.checkNotNull(activity);
-        HomeAdapter homeAdapter = new HomeAdapter(activity);
-        this.adapter = homeAdapter;
-        homeAdapter = this.adapter;
-        if (homeAdapter != null) {
-            homeAdapter.setOnItemClickListener(this);
-        }
+        this.adapter = new HomeAdapter(activity);
+        this.adapter.setOnItemClickListener(this);
 
         WrapRecyclerView recyclerView = this.getRecyclerView();
         if (recyclerView != null) {
@@ -173,10 +167,7 @@ public final class StatusFragment extends TitleBarFragment<AppActivity> implemen
 
     @Override
     public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
-        StatusFragment fragment = this;
-        this.postDelayed(() -> {
-            initView$lambda$2(fragment);
-        }, 1000L);
+        this.postDelayed(() -> afterLoadMoreDelay(this), 1000L);
     }
 
     public static final HomeAdapter adapterOf(StatusFragment fragment) {
