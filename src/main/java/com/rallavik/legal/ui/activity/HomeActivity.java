@@ -48,10 +48,5 @@ public final class HomeActivity extends AppActivity {
       public final void start(@NotNull Context context, @Nullable Class<? extends Fragment> fragmentClass) {
          context.startActivity(new Intent(context, HomeActivity.class).putExtra(INTENT_KEY_IN_FRAGMENT_CLASS, fragmentClass));
       }
-
-      // Kotlin's default-argument form of start: mask bit 2 means no fragment class was given.
-      public static void startDefault(HomeActivity.Companion companion, Context context, Class<? extends Fragment> fragmentClass, int mask, Object marker) {
-         companion.start(context, (mask & 2) != 0 ? StatusFragment.class : fragmentClass);
-      }
    }
 }

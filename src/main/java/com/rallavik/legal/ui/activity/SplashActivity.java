@@ -1,6 +1,7 @@
 package com.rallavik.legal.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -14,6 +15,7 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.http.EasyHttp;
 import com.rallavik.legal.http.api.UserInfoApi;
+import com.rallavik.legal.ui.fragment.StatusFragment;
 import com.hjq.widget.view.SlantedTextView;
 import com.tencent.mmkv.MMKV;
 
@@ -46,7 +48,7 @@ public final class SplashActivity extends AppActivity  {
             @Override
             @Nullable
             public final SlantedTextView invoke() {
-                return (SlantedTextView)SplashActivity.this.findViewById(com.rallavik.legal.R.id.iv_splash_debug);
+                return SplashActivity.this.findViewById(R.id.iv_splash_debug);
             }
         }
         debugViewLazy = LazyKt.lazy(new DebugViewProvider());
@@ -137,9 +139,9 @@ public final class SplashActivity extends AppActivity  {
         // Relaunched from the launcher while the app's task already exists: just close this screen.
         if (!isTaskRoot()) {
             Intent intent = getIntent();
-            if (intent != null && intent.hasCategory("android.intent.category.LAUNCHER")) {
+            if (intent != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
                 String action = intent.getAction();
-                if (Intrinsics.areEqual("android.intent.action.MAIN", action)) {
+                if (Intrinsics.areEqual(Intent.ACTION_MAIN, action)) {
                     finish();
                     return;
                 }
@@ -159,16 +161,15 @@ public final class SplashActivity extends AppActivity  {
             String upperCase = string.toUpperCase(locale);
             Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
             view.setText(upperCase);
-            view.setVisibility(config.isDebugVisible() ? 0 : 4);
+            view.setVisibility(config.isDebugVisible() ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
     @Override
     public void initData() {
-        final SplashActivity activity = this;
         postDelayed(new Runnable(){
             public final void run() {
-                SplashActivity.afterSplashDelay(activity);
+                SplashActivity.afterSplashDelay(SplashActivity.this);
             }
         }, 1000);
         EasyHttp.get(this).api(new UserInfoApi()).request(new UserInfoCallback(this));
@@ -189,16 +190,10 @@ public final class SplashActivity extends AppActivity  {
     }
     public final void toMain() {
         CharSequence token = kv.decodeString(AuthConstants.userIdKey);
-        boolean isEmpty;
-        if (token != null && token.length() != 0) {
-            isEmpty = false;
+        if (token == null || token.length() == 0) {
+            LoginActivity.Companion.start(this, null, null);
         } else {
-            isEmpty = true;
-        }
-        if (isEmpty) {
-            LoginActivity.Companion.start(this, (String)null, (String)null);
-        } else {
-            HomeActivity.Companion.startDefault(HomeActivity.Companion, this, null, 2, null);
+            HomeActivity.Companion.start(this, StatusFragment.class);
         }
         finish();
     }
