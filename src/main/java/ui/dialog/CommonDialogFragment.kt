@@ -153,16 +153,16 @@ class CommonDialogFragment : DialogFragment() {
             // end. For lengths 10, 6, 1, 6, the first span covers [10,16) and the second covers
             // [17,23).
             val firstLength = privacyContentPre.length
-            val secondLength = privacyName3.length
-            val thirdLength = privacyName4.length
-            val forthLength = privacyConnection2.length
+            val name3Length = privacyName3.length
+            val name4Length = privacyName4.length
+            val connectionLength = privacyConnection2.length
 
             val spannableString =
                 SpannableString("$privacyContentPre$privacyName3$privacyConnection2$privacyName4$privacyContentEnd")
             spannableString.setSpan(
                 ForegroundColorSpan(context.resources.getColor(R.color.red)),
                 firstLength,
-                firstLength + secondLength,
+                firstLength + name3Length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
             spannableString.setSpan(object : ClickableSpan() {
@@ -170,12 +170,12 @@ class CommonDialogFragment : DialogFragment() {
                     // Tapping the first red range opens the agreement page in BrowserActivity.
                     BrowserActivity.start(context,"http://service.example/home/index/agreement")
                 }
-            }, firstLength, firstLength + secondLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }, firstLength, firstLength + name3Length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             spannableString.setSpan(
                 ForegroundColorSpan(context.resources.getColor(R.color.red)),
-                firstLength + secondLength + forthLength,
-                firstLength + secondLength + forthLength + thirdLength,
+                firstLength + name3Length + connectionLength,
+                firstLength + name3Length + connectionLength + name4Length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
             spannableString.setSpan(object : ClickableSpan() {
@@ -184,8 +184,8 @@ class CommonDialogFragment : DialogFragment() {
                     BrowserActivity.start(context,"http://service.example/home/index/privary")
                 }
             },
-                firstLength + secondLength + forthLength,
-                firstLength + secondLength + forthLength + thirdLength,
+                firstLength + name3Length + connectionLength,
+                firstLength + name3Length + connectionLength + name4Length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
             view.movementMethod = LinkMovementMethod.getInstance()
